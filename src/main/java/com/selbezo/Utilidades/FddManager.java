@@ -46,30 +46,17 @@ public class FddManager {
 
 
 
+    /**
+     * Space free for Path's folder, or -1 when Path is no folder a file can be created in.
+     */
     public long getDiskFreeSpace(String Path)
     {
         try {
-            final long MAX_SIZE = 4611686018427387903L;
-            long Size = 0;
-            long Step = 0;
-
             File Ruta = new File(Path);
             File file = File.createTempFile("tmp","tmp", Ruta);
-            Ruta = null;
-
-            RandomAccessFile ref = new RandomAccessFile(file, "rw");
-            while( MAX_SIZE > Step ){
-                try{
-                    ref.setLength(Size + Step);
-                }catch(Exception Ex){
-                    Step = Step * 2;
-                }
-            }
-            ref.close();
-            ref = null;
             file.delete();
 
-            return Size;
+            return Ruta.getUsableSpace();
         }catch(Exception Ex) {
             return -1;
         }
@@ -77,13 +64,16 @@ public class FddManager {
 
 
     /**
-     * Reserves TamBytesFichero bytes by growing the file, and treats a failure to grow it as lack
-     * of space. An existing file named Fichero is truncated and then deleted.
+     * A size past the free space of the file's folder is lack of space. Otherwise reserves
+     * TamBytesFichero bytes by growing the file, and treats a failure to grow it as lack of space.
+     * An existing file named Fichero is truncated and then deleted.
      */
     public boolean existeEspacioPara(String Fichero, long TamBytesFichero)
     {
         RandomAccessFile FD = null;
         try {
+            if (TamBytesFichero > getDiskFreeSpace(new File(Fichero).getAbsoluteFile().getParent()))
+                return false;
             FD = new RandomAccessFile(Fichero, "rw");
             FD.setLength(TamBytesFichero);
             // Shrinks the file again before the finally block deletes it.

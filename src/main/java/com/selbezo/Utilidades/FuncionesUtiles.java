@@ -67,10 +67,12 @@ public class FuncionesUtiles
          // Si el recurso se extrae de un fichero
          if (Aux.startsWith("file:"))
          {
-             // Example: "file:/opt/app/classes/a/C.class" becomes "opt/app/classes/a". This branch
-             // does not restore the leading '/'.
+             // Example: "file:/opt/app/classes/a/C.class" becomes "opt/app/classes/a", which
+             // becomes "/opt/app/classes/a" below, as in the jar: branch.
              Aux = Aux.substring(6);
              Aux = Aux.substring(0,Aux.lastIndexOf('/'));
+             if ((Aux.indexOf(':') == -1) && (Aux.charAt(0) != '/'))
+                 Aux = "/" + Aux;
              // file:/MiDirectorio/MiFichero
          }
 

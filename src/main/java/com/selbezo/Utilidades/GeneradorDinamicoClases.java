@@ -1,5 +1,6 @@
 package com.selbezo.Utilidades;
 
+import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
@@ -146,10 +147,11 @@ public class GeneradorDinamicoClases {
       if (RutaFicheroJar.length() == 0) {
         return null;
       }
-      // Paths not already starting with "File:/" get that prefix, so "C:/x.jar" becomes
-      // "jar:File:/C:/x.jar!/" once wrapped below.
+      // Paths not already starting with "File:/" become a file URL, so "/opt/x.jar" becomes
+      // "jar:file:/opt/x.jar!/" once wrapped below; a relative path is taken from the current
+      // directory.
       if (RutaFicheroJar.indexOf("File:/") != 0) {
-        RutaFicheroJar = "File:/" + RutaFicheroJar;
+        RutaFicheroJar = new File(RutaFicheroJar).toURI().toString();
       }
 
       ArrayList arrayURL = new ArrayList();
