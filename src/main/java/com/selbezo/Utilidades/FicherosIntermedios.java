@@ -84,8 +84,8 @@ public class FicherosIntermedios {
 
 
     /**
-     * HuboCambio can only set the flag and never clears it, so one change during a pass makes
-     * cerrarFichero adopt the written file. No line separator is added; saltoDeLinea writes that.
+     * HuboCambio can only set the flag, and cerrarFichero clears it, so one change during a pass
+     * makes cerrarFichero adopt that pass's written file. No line separator is added; saltoDeLinea writes that.
      */
     public boolean nuevaLinea(String Linea, boolean HuboCambio)
     {
@@ -153,6 +153,7 @@ public class FicherosIntermedios {
                 rutaFicheroAValidarVirtualLectura = rutaFicheroAValidarVirtualEscritura;
                 rutaFicheroAValidarVirtualEscritura = "";
             }
+            UsarVirtual = false;
             return true;
         }
         catch (Exception Ex) {

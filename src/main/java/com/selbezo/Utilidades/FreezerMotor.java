@@ -105,8 +105,11 @@ public class FreezerMotor {
      */
     public boolean freeze(boolean completa)
     {
+        if( isfreezed ){
+            mostrarError("freeze", "no se puede freeze dos veces, llame a unfreeze");
+            return false;
+        }
         try {
-            if( isfreezed ) throw new Exception("no se puede freeze dos veces, llame a unfreeze");
             congelacionCompleta = completa;
             listaClaves.clear();
             isfreezed = freezeNode( arbolMotor );
@@ -126,8 +129,11 @@ public class FreezerMotor {
 
     public boolean unfreeze()
     {
+        if( !isfreezed ){
+            mostrarError("unfreeze", "llame antes a freeze");
+            return false;
+        }
         try {
-            if( !isfreezed ) throw new Exception("llame antes a freeze");
             isfreezed = false;
 
             // Each table goes to its first record and then moves to the saved key minus one.

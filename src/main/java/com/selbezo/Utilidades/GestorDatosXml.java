@@ -111,22 +111,15 @@ public class GestorDatosXml extends GestorDatosBase {
     return getTabla(Tabla, true);
   }
 
+  // The pairs getTabla gives, as a map of key to value; the specific data over the generic.
   public HashMap getTablaHashMap (String Tabla) {
     try {
-      for (int I = 1; I < 3; I++) {
-	HashMap Table = null;
-	switch (I){
-	  // The cast throws ClassCastException for the lists that cargarDocument stores, so this only
-	  // returns a map if one was put there otherwise; the catch then yields an empty map.
-	  case 1: Table = (HashMap) ColeccionEspecifica.get(Tabla.toUpperCase()); break;
-	  case 2: Table = (HashMap) ColeccionGenerica.get(Tabla.toUpperCase()); break;
-	  default: return new HashMap();
-	}
-	if (Table != null) {
-	  return Table;
-	}
+      ArrayList Pares = getTabla(Tabla, false);
+      HashMap Res = new HashMap();
+      for (int I = 0; I < Pares.size(); I += 2) {
+	Res.put(Pares.get(I), Pares.get(I + 1));
       }
-      return new HashMap();
+      return Res;
     } catch (Exception Ex) {
       mostrarError("getTablaHashMap", Ex.toString());
       return new HashMap();
@@ -191,8 +184,7 @@ public class GestorDatosXml extends GestorDatosBase {
       NodeList listaNodosNietos = null;
       NodeList listaNodosBisNietos = null;
       String ClaveLeida = "";
-      // ValorLeido is not reset between records, so a record without text inherits the previous
-      // record's value.
+      // ValorLeido is reset for each record, so a record without text has "".
       String ValorLeido = "";
       ArrayList ArrayClaves = null;
 
@@ -215,6 +207,7 @@ public class GestorDatosXml extends GestorDatosBase {
 
 	      ArrayClaves = null;
 	      ArrayClaves = new ArrayList();
+	      ValorLeido = "";
 
 	      listaNodosNietos = listaNodosHijos.item(J).getChildNodes();  // Se obtiene cada una de las propiedades del registro actual
 
