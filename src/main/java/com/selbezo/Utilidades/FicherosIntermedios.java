@@ -165,12 +165,13 @@ public class FicherosIntermedios {
 
     /**
      * Deletes every temp copy listed since the last call, ignoring failures on single files, and
-     * resets both working paths.
+     * resets the working paths, so the next abrirFichero copies the original again.
      */
     public boolean eliminarFicheroVirtual()
     {
         try {
             File F = null;
+            rutaFicheroAValidarReal = "";
             rutaFicheroAValidarVirtualLectura = "";
             rutaFicheroAValidarVirtualEscritura = "";
 

@@ -141,6 +141,8 @@ public class FicherosTest {
         assertEquals("a\nb\n", lee(new File(ruta)));
 
         assertTrue(fi.eliminarFicheroVirtual());
+        assertEquals("a|b|", pasada(fi, ruta, false));
+        fi.eliminarFicheroVirtual();
         assertEquals(antes, temporalesMot());
     }
 
