@@ -43,13 +43,14 @@ public class FicherosIntermedios {
             // earlier pass.
             if( rutaFicheroAValidarReal.compareToIgnoreCase(Ruta) != 0 ){
                 F = java.io.File.createTempFile("Mot", ".Tmp");
-                rutaFicheroAValidarReal = Ruta;
                 Is = new FileInputStream(Ruta);
 
                 if(!FuncionesUtiles.copyFile(Is, F)){
                     return null;
                 }
                 Is = null;
+                // Recorded only once copied, so a failed open is retried in full.
+                rutaFicheroAValidarReal = Ruta;
 
                 rutaFicheroAValidarVirtualLectura = F.getAbsolutePath();
                 // Every temp path is recorded so that eliminarFicheroVirtual can delete it.

@@ -69,22 +69,23 @@ public class Formatear {
         try {
             String Cad = StringUtility.doubleToString( new Double(o.toString()) );
             int Pos = Cad.indexOf(".");
-            // Pos 1 means a single integer digit, so there is nothing to split. Null makes the
-            // caller round the whole value.
-            if(Pos == 1){
+            // Pos 1 means a single integer digit, or a sign and one digit at Pos 2, so there is
+            // nothing to split. Null makes the caller round the whole value.
+            if(Pos == 1 || (Pos == 2 && Cad.charAt(0) == '-')){
                 return null;
             }
 
             // Keeps the last integer digit with the fraction. For example, "1239.996" at 2 places
             // splits into "123" and "9.996". That rounds to "10.0" with a carry, giving 124 +
-            // "0.0" = "1240.0".
+            // "0.0" = "1240.0". A negative value carries away from zero: "-1239.996" gives -124 and
+            // "0.0", so "-1240.0".
             String Primera = Cad.substring(0, Pos - 1);
             String Segunda = Cad.substring(Pos - 1);
 
             String Seg = redondea(Segunda, Cuantos).toString();
 
             if( HuboAcarreo){
-                Cad = (new Integer (Primera).intValue()+1) + Seg.substring(1);
+                Cad = (new Integer (Primera).intValue() + (Primera.startsWith("-") ? -1 : 1)) + Seg.substring(1);
             }else{
                 Cad = Primera + Seg;
             }

@@ -231,24 +231,23 @@ public class FuncionesUtiles
 
     while (!Eof)
     {
-     // Any read that returns fewer than 1024 bytes ends the loop after that chunk is written. A
-     // stream that delivers short chunks before its real end is therefore copied only up to the
-     // first short chunk. A read of -1 writes nothing.
+     // Only a read of -1 ends the loop, so a stream that delivers short chunks before its real
+     // end is copied whole. A read of -1 writes nothing.
      BytesLeidos = InputStreamOrigen.read(Buffer);
 
-     // Si no he leido un bloque completo se considera el final
-     if (BytesLeidos != 1024)
+     // Solo el final del flujo termina la copia
+     if (BytesLeidos == -1)
        Eof = true;
 
 
      if (BytesLeidos != -1)
      {
-         // Si no he leido un bloque completo y estoy en el final del fichero
-         // Tengo que quedarme con el sobrante y solo con el
-         if (Eof)
+         // Si no he leido un bloque completo
+         // Tengo que quedarme con lo leido y solo con ello
+         if (BytesLeidos != 1024)
          {
-          // Only the bytes actually read are written from the last partial block. Writing the
-          // whole Buffer would append stale bytes from the previous block.
+          // Only the bytes actually read are written from a partial block. Writing the whole
+          // Buffer would append stale bytes from the previous block.
           byte[] UltimoBuffer = new byte[BytesLeidos];
           for (int J=0; J < BytesLeidos; J++) UltimoBuffer[J] = Buffer[J];
           FO.write(UltimoBuffer);
@@ -347,7 +346,8 @@ public class FuncionesUtiles
   try {
    F = new File(Ruta);
 
-   F.delete();
+   // A file that is still there after the delete was not removed
+   if (!F.delete() && F.exists()) return false;
 
    F = null;
   }
@@ -552,6 +552,8 @@ public class FuncionesUtiles
 
    Ps = new PrintStream(new FileOutputStream(Fichero));
 
+   if (PuedoRestaurar) System.out.close(); // el fichero de la redireccion anterior
+
    System.setOut(Ps);
    System.setErr(Ps);
 
@@ -570,6 +572,7 @@ public class FuncionesUtiles
    // Restoring without a prior redirection returns false and leaves the streams untouched.
    if (PuedoRestaurar == false) return false;
 
+   System.out.close(); // el fichero de la redireccion
    System.setOut(OutAnterior);
    System.setErr(ErrAnterior);
 
@@ -682,7 +685,7 @@ public class FuncionesUtiles
  {
 				 try
 				 {
-		      RandomAccessFile file = new RandomAccessFile(FicheroXML, "rw");
+		      RandomAccessFile file = new RandomAccessFile(FicheroXML, "r");
 		      byte[] datos = new byte[5120]; //es capaz de que un XML tenga problemas de rendimiento si es muy grande
 		      Sello sello = new Sello();
 		      int leidos;
@@ -694,8 +697,8 @@ public class FuncionesUtiles
 		      pos = -1;
 		      while((leidos = file.read(datos)) != -1)
 		      {
-		       //convierto los datos en una cadena
-		       cadenaFichero = new String(datos);
+		       //convierto los datos en una cadena, un caracter por byte
+		       cadenaFichero = new String(datos, "ISO-8859-1");
 		       // The marker is searched for block by block, and pos is an offset inside the
 		       // current 5120-byte block. Only the first occurrence is used. A marker split across
 		       // two blocks is not found, and selloLeido then stays empty.
@@ -714,7 +717,7 @@ public class FuncionesUtiles
 		       }
 		       sello.Update(datos, 0, leidos);
 		      }
-		      file.seek(posSello);
+		      if (posSello > -1) file.seek(posSello);
 		      String cad = sello.sellar();
 		      file.close();
 
@@ -756,7 +759,7 @@ public class FuncionesUtiles
  {
 	 try
 	 {
-	  RandomAccessFile file = new RandomAccessFile(Fichero, "rw");
+	  RandomAccessFile file = new RandomAccessFile(Fichero, "r");
 	  byte[] datos = new byte[5120]; //es capaz de que un XML tenga problemas de rendimiento si es muy grande
 	  Sello sello = new Sello();
 	  int leidos;
@@ -768,11 +771,11 @@ public class FuncionesUtiles
 	   // El sello solo esta en el primer bloque
 	   if (selloLeido.length() == 0)
 	   {
-	    //convierto los datos en una cadena
-	    cadenaFichero = new String(datos);
-	    // The stamp is read only from the first block, as chars of new String(datos) in the
-	    // default charset. Char index equals byte index only when that charset is single-byte.
-	    // posSello+13 past the block end throws, and the method returns false.
+	    //convierto los datos en una cadena, un caracter por byte
+	    cadenaFichero = new String(datos, "ISO-8859-1");
+	    // The stamp is read only from the first block. ISO-8859-1 gives one char per byte, so the
+	    // char index equals the byte index. posSello+13 past the block end throws, and the method
+	    // returns false.
 	    selloLeido = cadenaFichero.substring(posSello,posSello+13);
 	    //relleno con blancos la informacion leida del sello
 	    for (int i=0;i<13;i++)
@@ -874,7 +877,7 @@ public class FuncionesUtiles
                  Condicion   = Condicion.substring(0,Pos);
 
                  // Miramos si hay relleno y si no se rellena con el mismo caracter
-    			while (new Integer(Modificado.get("LONGITUD").toString()).intValue() > Sustitucion.length())
+    			while (Sustitucion.length() > 0 && new Integer(Modificado.get("LONGITUD").toString()).intValue() > Sustitucion.length())
     			 Sustitucion = Sustitucion + Sustitucion.substring(0,1);
 
     		 Modificado.put("SUSTITUCION",Sustitucion);
@@ -1386,8 +1389,10 @@ public class FuncionesUtiles
      F = new File(fichero);F.delete();F=null;
     }catch(Exception Ex){}
 
+    // If the original could not be deleted the rename fails, the file stays as it was and false
+    // is returned.
     F = new File(fichero+"~tmp");
-    F.renameTo(new File(fichero));
+    boolean Renombrado = F.renameTo(new File(fichero));
     F = null;
 
     try
@@ -1400,7 +1405,7 @@ public class FuncionesUtiles
 
     F = null;
 
-    return true;
+    return Renombrado;
    }
    else
    return true;
@@ -1483,10 +1488,9 @@ public class FuncionesUtiles
 		 if(existeFichero(pathFichero)){
 			 FileWriter fw = null;
 			 try{
-				 // Writing "a" replaces the whole content of an existing file. A file that does
-				 // not exist is reported as not read-only.
-				 fw = new FileWriter(pathFichero);
-				 fw.write("a");
+				 // The file is opened for appending and nothing is written, so its content stays.
+				 // A file that does not exist is reported as not read-only.
+				 fw = new FileWriter(pathFichero, true);
 				 fw.close();
 			 }catch(IOException  e){
 				 return true;

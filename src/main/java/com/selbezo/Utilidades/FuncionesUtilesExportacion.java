@@ -103,7 +103,9 @@ private static String GeneraNumeroJustificante(String sCabeceraModelo,
           lSegundos = (lHoras*3600) + (lMinutos* 60) + iSegundos +numeroAleatorio;
 
         sCadena =sCadena+ Long.toString(lSegundos);
-        lSegundos = Long.parseLong(sCadena);
+        // Only the last eight digits are kept, so a total past 99999 cannot push the result below
+        // zero.
+        lSegundos = Long.parseLong(sCadena) % 100000000;
         // For example, NIF chars "003" and a total of 45000 give "00345000", which is 345000, and
         // 100000000 minus that is 99655000. The format pads the result to eight digits.
         lSegundos = 100000000-lSegundos;

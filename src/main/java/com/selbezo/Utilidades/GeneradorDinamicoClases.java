@@ -194,7 +194,10 @@ public class GeneradorDinamicoClases {
         // consigue, ese cargador queda guardado para los siguientes intentos
         Object Ret = null;
         try {
-          Ret = cargadorClases.loadClass(NombreClase).newInstance();
+          // With parameters, the instance is built by the constructor that matches them
+          Class claseCargada = cargadorClases.loadClass(NombreClase);
+          Ret = (ParametrosConstructor == null) ? claseCargada.newInstance()
+              : claseCargada.getConstructor(clasesConstructor(claseCargada, ParametrosConstructor)).newInstance(ParametrosConstructor);
 
         }
         catch (Exception e1) {}
@@ -242,6 +245,7 @@ public class GeneradorDinamicoClases {
       }
     }
     catch (Exception Ex) {
+      GestorLog.mostrarERROR("GeneradorDinamicoClases::loadClassFromJarFile : " + Ex.toString());
       return null;
     }
   }

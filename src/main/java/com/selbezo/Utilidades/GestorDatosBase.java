@@ -86,14 +86,14 @@ public abstract class GestorDatosBase {
 	builder = factory.newDocumentBuilder();
 	Doc_Generico = builder.parse(is);
 	this.origenDatosGenerico = rutaJar+"("+recurso+")";
-	this.cargarDocument(this.Doc_Generico, this.ColeccionGenerica);
+	if (!this.cargarDocument(this.Doc_Generico, this.ColeccionGenerica)) return false;
       } else {
 	Doc_Especifico = null;
 	factory = nuevaFactoria();
 	builder = factory.newDocumentBuilder();
 	Doc_Especifico = builder.parse(is);
 	this.origenDatosEspecifico = rutaJar+"("+recurso+")";
-	this.cargarDocument(Doc_Especifico, this.ColeccionEspecifica);
+	if (!this.cargarDocument(Doc_Especifico, this.ColeccionEspecifica)) return false;
       }
       return true;
     } catch (Exception Ex) {
@@ -111,8 +111,9 @@ public abstract class GestorDatosBase {
    * untouched. The single-argument version always loads the generic one.
    */
   public boolean setFichero (String rutaFichero, boolean ElGenerico) {
+    InputStream is = null;
     try {
-      InputStream is = new FileInputStream(rutaFichero);
+      is = new FileInputStream(rutaFichero);
 
       if (ElGenerico) {
 	Doc_Generico = null;
@@ -120,19 +121,21 @@ public abstract class GestorDatosBase {
 	builder = factory.newDocumentBuilder();
 	Doc_Generico = builder.parse(is);
 	this.origenDatosGenerico = rutaFichero;
-	this.cargarDocument(this.Doc_Generico, this.ColeccionGenerica);
+	if (!this.cargarDocument(this.Doc_Generico, this.ColeccionGenerica)) return false;
       } else {
 	Doc_Especifico = null;
 	factory = nuevaFactoria();
 	builder = factory.newDocumentBuilder();
 	Doc_Especifico = builder.parse(is);
 	this.origenDatosEspecifico = rutaFichero;
-	this.cargarDocument(Doc_Especifico, this.ColeccionEspecifica);
+	if (!this.cargarDocument(Doc_Especifico, this.ColeccionEspecifica)) return false;
       }
       return true;
     } catch (Exception Ex) {
       mostrarError("setRecursoDeJar", Ex.toString());
       return false;
+    } finally {
+      try { is.close(); } catch (Exception Ex) {}
     }
   }
 
@@ -149,14 +152,14 @@ public abstract class GestorDatosBase {
 	builder = factory.newDocumentBuilder();
 	Doc_Generico = builder.parse(is);
 	this.origenDatosGenerico = "InputStream";
-	this.cargarDocument(this.Doc_Generico, this.ColeccionGenerica);
+	if (!this.cargarDocument(this.Doc_Generico, this.ColeccionGenerica)) return false;
       } else {
 	Doc_Especifico = null;
 	factory = nuevaFactoria();
 	builder = factory.newDocumentBuilder();
 	Doc_Especifico = builder.parse(is);
 	this.origenDatosEspecifico = "InputStream";
-	this.cargarDocument(Doc_Especifico, this.ColeccionEspecifica);
+	if (!this.cargarDocument(Doc_Especifico, this.ColeccionEspecifica)) return false;
       }
       return true;
     } catch (Exception Ex) {
@@ -176,12 +179,12 @@ public abstract class GestorDatosBase {
 	Doc_Generico = null;
 	Doc_Generico = Doc;
 	this.origenDatosGenerico = "Document";
-	this.cargarDocument(Doc, this.ColeccionGenerica);
+	if (!this.cargarDocument(Doc, this.ColeccionGenerica)) return false;
       } else {
 	Doc_Especifico = null;
 	Doc_Especifico = Doc;
 	this.origenDatosEspecifico = "Document";
-	this.cargarDocument(Doc, this.ColeccionEspecifica);
+	if (!this.cargarDocument(Doc, this.ColeccionEspecifica)) return false;
       }
       return true;
     } catch (Exception Ex) {

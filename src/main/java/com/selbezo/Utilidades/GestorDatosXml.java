@@ -191,7 +191,7 @@ public class GestorDatosXml extends GestorDatosBase {
       // The collection is cleared before parsing, so a failure part-way leaves it partially
       // filled.
       Coleccion.clear();
-      listaNodos = listaNodos.item(0).getChildNodes();  // Se obtienen cada una de las tablas que contiene el XML
+      listaNodos = Doc.getDocumentElement().getChildNodes();  // Se obtienen cada una de las tablas que contiene el XML
 
       for(int I = 0;I < listaNodos.getLength(); I++){
 

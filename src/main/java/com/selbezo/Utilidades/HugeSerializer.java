@@ -155,7 +155,7 @@ public class HugeSerializer {
                    writer = null;
                }
 
-                 if (contadorAscendente > contadorDescendente)
+                 if (contadorAscendente >= contadorDescendente)
                     return null;
 
                  // indexFicheroActual starts at -1, so the first call always opens file 0.
@@ -176,7 +176,7 @@ public class HugeSerializer {
 
                  contadorAscendente++;
 
-                 // Reading past the last object hits end of file and returns null.
+                 // Reading past the last object returns null at the check above.
                  return reader.readObject();
                 
           }catch(EOFException Ex){

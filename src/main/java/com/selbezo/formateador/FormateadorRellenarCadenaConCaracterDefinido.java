@@ -24,9 +24,13 @@ public class FormateadorRellenarCadenaConCaracterDefinido extends Formateador{
         this.caracterRelleno = CaracterRelleno;
 	}
 	
+	/**
+	 * Sin carácter indicado se rellena con blancos.
+	 */
 	public FormateadorRellenarCadenaConCaracterDefinido() 
 	{
 		super();
+		this.caracterRelleno = ' ';
 	}
 	
 	public void constructor(HashMap parametros)

@@ -39,7 +39,8 @@ public class DatosXmlTest {
     @Test
     public void tablasDeEntradas() {
         GestorDatosXml g = new GestorDatosXml();
-        assertTrue(g.setInputStream(flujo(GENERICO)));
+        // Un comentario antes del elemento raíz no impide leer las tablas
+        assertTrue(g.setInputStream(flujo("<!-- datos -->" + GENERICO)));
         assertEquals("uno", g.getRegistro("personas", "1"));
         assertEquals("", g.getRegistro("personas", "3"));
         assertEquals("", g.getRegistro("personas", "9"));

@@ -12,6 +12,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileReader;
 import java.io.RandomAccessFile;
+import java.io.SequenceInputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -144,6 +145,13 @@ public class FicherosTest {
         assertEquals("a|b|", pasada(fi, ruta, false));
         fi.eliminarFicheroVirtual();
         assertEquals(antes, temporalesMot());
+
+        // Tras fallar la apertura, el mismo fichero se copia de nuevo al volver a abrirlo
+        String falta = carpeta.getRoot().getPath() + "/falta.txt";
+        assertNull(fi.abrirFichero(falta));
+        fichero("falta.txt", "c\n");
+        assertEquals("c|", pasada(fi, falta, false));
+        fi.eliminarFicheroVirtual();
     }
 
     @Test
@@ -182,6 +190,9 @@ public class FicherosTest {
         assertEquals(contenido, lee(new File(ruta, "c1.txt")));
         assertTrue(FuncionesUtiles.copyFile(new ByteArrayInputStream(new byte[2048]), ruta + "/c2.txt"));
         assertEquals(2048, new File(ruta, "c2.txt").length());
+        // Un flujo que entrega un trozo corto antes de su final se copia entero
+        assertTrue(FuncionesUtiles.copyFile(new SequenceInputStream(new ByteArrayInputStream(new byte[100]), new ByteArrayInputStream(new byte[2000])), ruta + "/c4.txt"));
+        assertEquals(2100, new File(ruta, "c4.txt").length());
         assertFalse(FuncionesUtiles.copyFile(ruta + "/no.txt", ruta + "/c3.txt"));
 
         assertTrue(FuncionesUtiles.fileExists(origen.getPath()) && FuncionesUtiles.existeFichero(origen.getPath()));
@@ -199,7 +210,7 @@ public class FicherosTest {
         assertFalse(new File(ruta, "e.txt").exists());
         assertFalse(FuncionesUtiles.ficheroEscribible(ruta + "/no/e.txt"));
         assertFalse(FuncionesUtiles.esReadOnly(ruta + "/c1.txt"));
-        assertEquals("a", lee(new File(ruta, "c1.txt")));
+        assertEquals(contenido, lee(new File(ruta, "c1.txt")));
 
         File soloLectura = fichero("r.txt", "datos");
         soloLectura.setReadOnly();
@@ -238,12 +249,14 @@ public class FicherosTest {
 
     @Test
     public void selloDeXml() throws Exception {
-        String xml = "<?xml version=\"1.0\"?><Datos Sello=\"             \"><Dato>1</Dato></Datos>";
-        File f = fichero("s.xml", xml);
-        int pos = xml.indexOf("Sello=\"") + 7;
+        String xml = "<?xml version=\"1.0\"?><Datos Nombre=\"Muñoz\" Sello=\"             \"><Dato>1</Dato></Datos>";
+        File f = new File(carpeta.getRoot(), "s.xml");
+        Files.write(f.toPath(), xml.getBytes("UTF-8"));
+        // La ñ ocupa dos bytes en UTF-8
+        int pos = xml.indexOf("Sello=\"") + 8;
         FuncionesUtiles.selloPos(f.getPath(), pos, '"');
         assertTrue(FuncionesUtiles.compruebaSelloXML(f.getPath()));
-        cambiaByte(f, xml.indexOf("1</Dato>"));
+        cambiaByte(f, xml.indexOf("1</Dato>") + 1);
         assertFalse(FuncionesUtiles.compruebaSelloXML(f.getPath()));
     }
 

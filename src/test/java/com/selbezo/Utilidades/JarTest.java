@@ -38,7 +38,7 @@ public class JarTest {
         Files.write(new File(fuentes, "Hola.java").toPath(),
             "package pk; public class Hola { public String saluda(String a) { return \"hola \" + a; } }".getBytes());
         Files.write(new File(fuentes, "Saludo.java").toPath(),
-            "package pk; public class Saludo { String n; public Saludo(String n) { this.n = n; } public String saluda() { return \"hola \" + n; } }".getBytes());
+            "package pk; public class Saludo { String n; public Saludo() { this(\"nadie\"); } public Saludo(String n) { this.n = n; } public String saluda() { return \"hola \" + n; } }".getBytes());
         assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", carpeta.getRoot().getPath(),
             fuentes.getPath() + "/Hola.java", fuentes.getPath() + "/Saludo.java"));
 

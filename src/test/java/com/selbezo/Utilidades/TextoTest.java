@@ -35,6 +35,8 @@ public class TextoTest {
         // Valores que pierden precisión como Float: se redondea por partes
         assertEquals(123456.79, Formatear.FormatoDoble(123456.789, 2), 0);
         assertEquals(1240000.0, Formatear.FormatoDoble(1239999.996, 2), 0);
+        assertEquals(-1240000.0, Formatear.FormatoDoble(-1239999.996, 2), 0);
+        assertEquals(-10.0, Formatear.FormatoDoble(-9.9999999996, 2), 0);
     }
 
     private static void compruebaJustificante(String j) {

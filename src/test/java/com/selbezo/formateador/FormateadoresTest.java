@@ -36,6 +36,9 @@ public class FormateadoresTest {
         assertEquals("12000", f.formatearHaciaMotor("12"));
         assertEquals("1234567", f.formatearHaciaMotor("1234567"));
         assertEquals("AB***", new FormateadorRellenarCadenaConCaracterDefinido().formatearHaciaMotor("ab", '*', 5));
+        FormateadorRellenarCadenaConCaracterDefinido blancos = new FormateadorRellenarCadenaConCaracterDefinido();
+        blancos.constructor(parametros("LONGITUD", new Integer(5)));
+        assertEquals("AB   ", blancos.formatearHaciaMotor("ab"));
     }
 
     @Test
