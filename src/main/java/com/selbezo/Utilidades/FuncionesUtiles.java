@@ -242,19 +242,8 @@ public class FuncionesUtiles
 
      if (BytesLeidos != -1)
      {
-         // Si no he leido un bloque completo
-         // Tengo que quedarme con lo leido y solo con ello
-         if (BytesLeidos != 1024)
-         {
-          // Only the bytes actually read are written from a partial block. Writing the whole
-          // Buffer would append stale bytes from the previous block.
-          byte[] UltimoBuffer = new byte[BytesLeidos];
-          for (int J=0; J < BytesLeidos; J++) UltimoBuffer[J] = Buffer[J];
-          FO.write(UltimoBuffer);
-         }
-         else
-         // Bloque completo: se escribe entero
-        if (BytesLeidos == 1024) FO.write(Buffer);
+         // Se escribe solo lo leido: un bloque parcial no arrastra bytes del bloque anterior
+         FO.write(Buffer, 0, BytesLeidos);
      }
     } // while
 
