@@ -28,7 +28,6 @@ public class FuncionesUtiles
     private static PrintStream ErrAnterior = null;
     private static PrintStream OutAnterior = null;
     private static boolean PuedoRestaurar = false;
-    static Class objectClass;
 
     /**
      * <b>obtenerDirectorioBaseDeClase</b>
@@ -1279,17 +1278,7 @@ public class FuncionesUtiles
    // every first class.
    if (clase1 == null) return true;
 
-   Class c = objectClass;
-   if (c == null )
-   {
-    try { c = Class.forName("java.lang.Object");} catch( ClassNotFoundException e)
-    {
-     throw new NoClassDefFoundError( e.getMessage() );
-    }
-    objectClass = c;
-   }
-
-   if (c.equals(clase2)) return true;
+   if (Object.class.equals(clase2)) return true;
 
    // Veo si son iguales
    if (clase2.equals(clase1)) return true;

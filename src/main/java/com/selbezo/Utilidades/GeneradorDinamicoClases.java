@@ -23,7 +23,6 @@ public class GeneradorDinamicoClases {
    * loadClassFromJarFile call in the process.
    */
   private static ClassLoader cargadorAEmplear = null;
-  static Class claseURLCache = null;
 
   /**
    * Shared by the jar constructors: stores the path and loader, then reads Clases.properties from
@@ -75,8 +74,8 @@ public class GeneradorDinamicoClases {
       return Class.forName(nombreClase).newInstance();
     }
     catch (Exception e) {
-      GestorLog.mostrarERROR("La clase que está alm" +
-                             "acenada en la propiedad :" + this.propiedad + " no se ha podido generar");
+      GestorLog.mostrarERROR("La clase que está almacenada en la propiedad :" + this.propiedad +
+                             " no se ha podido generar");
       return null;
     }
   }
@@ -116,7 +115,7 @@ public class GeneradorDinamicoClases {
           for (int j = 0; j < parametros.length; j++) {
             if (param[j] != null) {
 
-              if (!FuncionesUtiles.clasesIguales(param[j].getClass(), (Class) parametros[j])) {
+              if (!FuncionesUtiles.clasesIguales(param[j].getClass(), parametros[j])) {
                 encontrado = false;
                 break;
               }
@@ -161,22 +160,7 @@ public class GeneradorDinamicoClases {
       urlSb.append("!/");
       arrayURL.add(new URL(urlSb.toString()));
 
-      Class c = claseURLCache;
-      if (c == null) {
-        try {
-          c = Class.forName("java.net.URL");
-        }
-        catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-        }
-        claseURLCache = c;
-      }
-
-      // The array is typed by the runtime Class of java.net.URL, looked up once and cached in
-      // claseURLCache, so toArray below yields a real URL[] rather than Object[].
-      URL[] urls = (URL[]) java.lang.reflect.Array.newInstance(c,
-          arrayURL.size()
-      );
+      URL[] urls = new URL[arrayURL.size()];
       URLClassLoader cargadorClases = null;
       // A loader set through setClassLoader or a constructor takes precedence over both the jar
       // URL and CargadorPadre.
