@@ -147,8 +147,6 @@ public class FddManager {
 
     public static void main(String[] args) {
         try {
-            long Kb = 1300;
-
             FddManager F = new FddManager();
             F = null;
         }

@@ -435,7 +435,6 @@ public class FuncionesUtiles
    String Segundos = "";
    String Minutos = "";
    String Horas = "";
-   double dbl = 0;
    long   lng = 0;
 
    diffStr = String.valueOf(diff);
@@ -459,11 +458,7 @@ public class FuncionesUtiles
    else
     diff = new Long(diffStr.substring(0,diffStr.length() - 3)).longValue();
 
-   diffStr = String.valueOf(diff);
-
-   // diff is a long, so this is integer division before the widening to double.
-   dbl = diff / 3600;
-   lng = (long)(dbl);
+   lng = diff / 3600;
 
    if (lng > 0)
    {
@@ -476,8 +471,7 @@ public class FuncionesUtiles
    else
     Horas = "";
               // minutos
-   dbl = diff / 60;
-   lng = (long)(dbl);
+   lng = diff / 60;
 
    if (lng > 0)
    {
@@ -1098,7 +1092,7 @@ public class FuncionesUtiles
    for (int I=0; I < CadenaSinCodificar.length(); I++)
    {
     Chr   = CadenaSinCodificar.charAt(I);
-    ascii = (int)Chr;
+    ascii = Chr;
 
     if (Resultado.length() == 0)
      Resultado += String.valueOf(ascii);

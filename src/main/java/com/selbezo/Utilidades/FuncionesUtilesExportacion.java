@@ -110,7 +110,6 @@ private static String GeneraNumeroJustificante(String sCabeceraModelo,
         // 100000000 minus that is 99655000. The format pads the result to eight digits.
         lSegundos = 100000000-lSegundos;
 
-        sDig = Long.toString(lSegundos);
         DecimalFormat decf = new DecimalFormat("00000000");
         sDig1 = decf.format(lSegundos);
 
@@ -144,7 +143,7 @@ private static int Modulo7(String num){
       for ( i = 0; i < num.length(); i++) {
            digito =  num.substring( i, i+1) ;
            if ( !digito.equals(".") ){
-              b = m * c + Integer.parseInt(num.substring(i, i+1));
+              b = m * c + Integer.parseInt(digito);
               c = b % 7;
               m = 10;
            }

@@ -79,7 +79,6 @@ public class GestorDatosXml extends GestorDatosBase {
   public ArrayList getTabla (String Tabla, boolean orden) {
     try {
       ArrayList Res = new ArrayList();
-      Object Obj = null;
       for (int I = 1; I < 3; I++) {
 	ArrayList Table = null;
 	switch (I){
@@ -91,9 +90,8 @@ public class GestorDatosXml extends GestorDatosBase {
 	  for (int l = 0;l < Table.size(); l += 2) {
 	    Object        o = Table.get(l);
 	    ArrayList o2 = (ArrayList) Table.get(l + 1);
-	    Object        kk = o2.get(0);
 	    Res.add(o);
-	    Res.add(kk);
+	    Res.add(o2.get(0));
 	  }
 	  // Only the first collection that holds the table is used; tables are not merged across
 	  // collections.
@@ -131,7 +129,6 @@ public class GestorDatosXml extends GestorDatosBase {
     try {
       ArrayList Res = new ArrayList();
       ArrayList Claves = null;
-      Object Obj = null;
       for (int I = 1; I < 3; I++) {
 	ArrayList Table = null;
 	switch (I){
@@ -179,7 +176,7 @@ public class GestorDatosXml extends GestorDatosBase {
   protected boolean cargarDocument (Document Doc, HashMap Coleccion) {
     try {
       if (Doc == null) return false;
-      NodeList listaNodos = Doc.getChildNodes();
+      NodeList listaNodos = null;
       NodeList listaNodosHijos = null;
       NodeList listaNodosNietos = null;
       NodeList listaNodosBisNietos = null;

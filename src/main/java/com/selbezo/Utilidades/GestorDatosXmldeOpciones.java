@@ -26,10 +26,6 @@ public class GestorDatosXmldeOpciones extends GestorDatosBase {
       NodeList listaNodos = Doc.getChildNodes();
       NodeList listaNodosHijos = null;
       NodeList listaNodosNietos = null;
-      NodeList listaNodosBisNietos = null;
-      String ClaveLeida = "";
-      String ValorLeido = "";
-      ArrayList ArrayClaves = null;
       ArrayList listaValores = null;
 
       Coleccion.clear();

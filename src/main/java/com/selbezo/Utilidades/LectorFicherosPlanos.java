@@ -41,7 +41,7 @@ public class LectorFicherosPlanos
             if (nombreFichero.length()== 0)
                throw new Exception ("Indique que fichero hay que abrir");
 
-            FR = FR = new FileReader(nombreFichero);
+            FR = new FileReader(nombreFichero);
             ficheroAbierto = true;
             eof = false;
             numLinea = 0;
@@ -139,14 +139,14 @@ public class LectorFicherosPlanos
            //Si la habilitación de leercllf ha cambiado en tiempo de ejecución
            //tengámoslo en consideración
            if (((c == 26) 			||
-                (c == (int)'\n')	||
-                (c == (int)'\r'))   &&
+                (c == '\n')	||
+                (c == '\r'))   &&
                (!leercllf))
             ;//No procesar el caracter
            else Cadena = Cadena + (char)c;
        
-         }while ((c != (int)'\n') &&
-                 (c != (int)'\r') ||
+         }while ((c != '\n') &&
+                 (c != '\r') ||
                   leercllf || Cadena.length () == 0);
 
 
