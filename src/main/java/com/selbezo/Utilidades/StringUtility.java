@@ -121,9 +121,9 @@ public class StringUtility {
     	return sCad.concat(str);
     }
     
-    public static boolean endsWith (String sCad, String sufix)
+    public static boolean endsWith (String sCad, String suffix)
     {
-    	return sCad.endsWith(sufix);
+    	return sCad.endsWith(suffix);
     }
     
     public static boolean equals (String sCad, Object anObject)
@@ -174,9 +174,9 @@ public class StringUtility {
     	return sCad.indexOf(ch);
     }
 
-    public static int indexOf(String sCad, int ch, int formIndex)
+    public static int indexOf(String sCad, int ch, int fromIndex)
     {
-    	return sCad.indexOf(ch, formIndex);
+    	return sCad.indexOf(ch, fromIndex);
     }
     
     public static int indexOf(String sCad, String str)
@@ -184,9 +184,9 @@ public class StringUtility {
     	return sCad.indexOf(str);
     }
     
-    public static int indexOf(String sCad, String str, int formIndex)
+    public static int indexOf(String sCad, String str, int fromIndex)
     {
-    	return sCad.indexOf(str, formIndex);
+    	return sCad.indexOf(str, fromIndex);
     }
     
     public static String intern (String sCad)
@@ -199,9 +199,9 @@ public class StringUtility {
     	return sCad.lastIndexOf(ch);
     }
 
-    public static int lastIndexOf(String sCad, int ch, int formIndex)
+    public static int lastIndexOf(String sCad, int ch, int fromIndex)
     {
-    	return sCad.lastIndexOf(ch, formIndex);
+    	return sCad.lastIndexOf(ch, fromIndex);
     }
     
     public static int lastIndexOf(String sCad, String str)
@@ -209,9 +209,9 @@ public class StringUtility {
     	return sCad.lastIndexOf(str);
     }
     
-    public static int lastIndexOf(String sCad, String str, int formIndex)
+    public static int lastIndexOf(String sCad, String str, int fromIndex)
     {
-    	return sCad.lastIndexOf(str, formIndex);
+    	return sCad.lastIndexOf(str, fromIndex);
     }
     
     public static String replace(String sCad, char oldChar, char newChar)
