@@ -32,9 +32,9 @@ public class Formatear {
             }
 
             if(Trocear) {
-                Object G = redondeaExponencial(o, Cuantos);
-                if( G != null ){
-                    return G;
+                Object Troceado = redondeaExponencial(o, Cuantos);
+                if( Troceado != null ){
+                    return Troceado;
                 }
             }
 
